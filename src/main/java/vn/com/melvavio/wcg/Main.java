@@ -34,6 +34,7 @@ public class Main extends Thread {
 
 	private int duration_checkftp = 1; 		// gio
 	private String hostname;
+	private int port;
 	private String username;
 	private String password;
 	private String localDir;				 // thu muc ca file luu ve
@@ -57,6 +58,7 @@ public class Main extends Thread {
 	{
 
 		this.hostname 			= hostname;
+		this.port 				= port;
 		this.username 			= username;
 		this.password 			= password;
 		this.remoteDir 			= remotedir; // thu muc chua file
@@ -359,8 +361,7 @@ public class Main extends Thread {
 				client.setConnectTimeout(timeout_minute * 60 * 1000);
 				client.setDefaultTimeout(timeout_minute * 60 * 1000);
 
-				// connect(hostname) uses the FTP default port 21.
-				client.connect(hostname);
+				client.connect(hostname, port);
 
 
 				client.setDataTimeout(timeout_minute * 60 * 1000);
@@ -573,9 +574,9 @@ public class Main extends Thread {
 		}
 
 		this.hostname 			= myprop.getProperty("ftphost"); // ip ftp
-		// Parsed but not stored; a missing or non-numeric ftpport throws NumberFormatException out
-		// of init and main, so the thread never starts.
-		Integer.parseInt(myprop.getProperty("ftpport")); // port
+		// A missing or non-numeric ftpport throws NumberFormatException out of init and main, so the
+		// thread never starts.
+		this.port 				= Integer.parseInt(myprop.getProperty("ftpport")); // port
 		this.username 			= myprop.getProperty("ftpuser"); // username
 		this.password 			= myprop.getProperty("ftppass"); // password
 		this.remoteDir 			= myprop.getProperty("ftpdir"); // folder txt file
