@@ -15,7 +15,7 @@ import vn.com.melvavio.lib.JDBCUtils;
 public class MySQLLoader extends SqlLoader {
 
 	public MySQLLoader(String env) {
-		this.evn = env;
+		super(env);
 	}
 
 	/**
