@@ -2,6 +2,7 @@ package vn.com.melvavio.lib;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 import java.util.Enumeration;
@@ -14,24 +15,25 @@ public class UnZip {
      */
     static final int BUFFER = 2048;
 
-    // Extracts only the first entry of the archive into a file named like the archive with ".txt"
+    // Extracts only the first entry of the archive into a file named like the archive with ".csv"
+    // in place of ".zip", the name that Main looks up in billing.load_file
     public static String unZipFile(String filePath) {
         System.out.println(new Date()+ " FILEUNZIP: "+filePath);
         String fileName = "";
         BufferedOutputStream dest = null;
         BufferedInputStream is = null;
+        ZipFile zipfile = null;
         try {
-            @SuppressWarnings("rawtypes")
-            ZipFile zipfile = new ZipFile(filePath);
+            zipfile = new ZipFile(filePath);
             ZipEntry entry;
             @SuppressWarnings("unchecked")
             Enumeration e = zipfile.entries();
             if(e.hasMoreElements()) {
                 entry = (ZipEntry) e.nextElement();
                 System.out.println(new Date()+ " Extracting: " +entry);
-                // replaceAll takes a regex, so the dot in ".zip" matches any character and every
-                // match is replaced, not just the extension; "/in/a.zip" becomes "/in/a.txt".
-                String sFile=filePath.replaceAll(".zip",".txt");
+                // Only a final ".zip" is dropped: "/in/a.zip" becomes "/in/a.csv", and "/in/a"
+                // becomes "/in/a.csv", never the archive itself.
+                String sFile=filePath.replaceAll("\\.zip$","") + ".csv";
                 try{
                     is = new BufferedInputStream(zipfile.getInputStream(entry));
                     int count;
@@ -48,14 +50,16 @@ public class UnZip {
                     dest.flush();
                     dest.close();
                     is.close();
+                    fileName=sFile;
                 } catch(Exception exception) {
                     exception.printStackTrace();
                     System.out.println(exception.getMessage());
+                    // A partly written file is removed, so that it is not loaded as a whole one.
+                    new File(sFile).delete();
                 }finally{
                     dest.close();
                     is.close();
                 }
-                fileName=sFile;
                 System.out.println(fileName);
             }
         } catch(Exception e) {
@@ -64,10 +68,11 @@ public class UnZip {
             try{
                 if(is!=null) is.close();
                 if(dest!=null) dest.close();
+                if(zipfile!=null) zipfile.close();
             }catch(Exception ex){
             }
         }
-        // Empty string when the archive cannot be opened or has no entries.
+        // Empty string when the archive cannot be opened or read, or has no entries.
         return fileName;
     }
 

@@ -139,8 +139,9 @@ public class Main extends Thread {
 	}
 
 	/**
-	 * Loads every not-yet-loaded .csv in localDir whose name contains enddate. Failures are
-	 * printed and followed by a 10 s pause instead of being thrown.
+	 * Loads every not-yet-loaded .csv in localDir whose name contains enddate, and each such .zip
+	 * through the .csv it is unzipped to. Failures are printed and followed by a 10 s pause instead
+	 * of being thrown.
 	 */
 	public void processLoadCSV(String enddate) {
 		log.info(new StringBuilder("===========Start processLoadFile from: ").append(enddate).toString());
@@ -164,7 +165,7 @@ public class Main extends Thread {
 				FileFilter lfilter = new FileFilter() {
 				  @Override
 				  public boolean accept(File file) {
-				    if (file.getName().contains(processDatef) && file.getName().endsWith(".csv")) {
+				    if (file.getName().contains(processDatef) && (file.getName().endsWith(".csv") || file.getName().endsWith(".zip"))) {
 				      return true;
 				    } else {
 				      return false;
@@ -172,9 +173,8 @@ public class Main extends Thread {
 				  }
 				};
 
-				// The filter admits only .csv names, so only those reach the loop below. listFiles
-				// returns null if localDir is not a readable directory, which throws into the
-				// catch below.
+				// listFiles returns null if localDir is not a readable directory, which throws into
+				// the catch below.
 				File[] listFiles = localFile.listFiles(lfilter);
 				log.info("===========START SEARCH FILE");
 				for (File listFile : listFiles) {
@@ -187,12 +187,13 @@ public class Main extends Thread {
 						filename=localDir+listFile.getName();
 
 						// kiểm tra xem file đã được load chưa
-						if(!checkFileIsLoad(filename.replaceAll(".zip",".csv"))){
+						if(!checkFileIsLoad(filename.replaceAll("\\.zip$",".csv"))){
 
 							//unzip
 							if (filename.endsWith(".zip")) {
 								String str = UnZip.unZipFile(filename);
 								System.out.println(new Date() + " unzip file: " + str);
+								filename = str;
 							}
 
 							if (filename.toLowerCase().indexOf(dateprocess) >=0 ) {
@@ -229,7 +230,7 @@ public class Main extends Thread {
 
 	/**
 	 * Local-folder mode: same selection and load as processLoadCSV, reading from the folder set by
-	 * getFileForder. Logs and does nothing when no matching .csv exists.
+	 * getFileForder. Logs and does nothing when no matching .csv or .zip exists.
 	 */
 	public void getFileForderAndCallProcess(String enddate ){
 		String filename = "";
@@ -259,7 +260,7 @@ public class Main extends Thread {
 
 					@Override
 					public boolean accept(File dir, String name) {
-						if (name.contains(processDatef_) && name.endsWith(".csv")) {
+						if (name.contains(processDatef_) && (name.endsWith(".csv") || name.endsWith(".zip"))) {
 							return true;
 						}
 						else
@@ -289,7 +290,7 @@ public class Main extends Thread {
 							System.out.println(new Date() + "================" + "Bat dau check file " + filename);
 							log.info(new StringBuilder("===========Check file ").append(filename).toString());
 							// kiểm tra xem file đã được load chưa
-							if(!checkFileIsLoad(filename.replaceAll(".zip",".csv"))){
+							if(!checkFileIsLoad(filename.replaceAll("\\.zip$",".csv"))){
 
 								System.out.println(new Date() + "================" + "Co file thoa man (chua load)");
 								log.info("===========Co file thoa man (chua load)");
@@ -297,6 +298,7 @@ public class Main extends Thread {
 								if (filename.endsWith(".zip")) {
 									String str = UnZip.unZipFile(filename);
 									System.out.println(new Date() + " unzip file: " + str);
+									filename = str;
 								}
 
 								if (filename.toLowerCase().indexOf(processDatef_) >=0 ) {
@@ -345,6 +347,7 @@ public class Main extends Thread {
 			System.out.println(new Date() + " " + "Start process get file ftp");
 			System.out.println(new Date() + " " + "=========================================");
 
+			FTPClient client = new FTPClient();
 			try {
 				FTPFile[] ftpFiles;
 				Calendar c = Calendar.getInstance();
@@ -353,7 +356,6 @@ public class Main extends Thread {
 				String processDate = dateFormat.format(c.getTime());
 				System.out.println(new Date() + " " + processDate);
 
-				FTPClient client = new FTPClient();
 				FileOutputStream fos = null;
 				// Minutes to milliseconds: 5 gives 300000. Connect and default timeouts are set
 				// before connect; data and socket timeouts come after, because setSoTimeout needs
@@ -433,9 +435,16 @@ public class Main extends Thread {
 						  // neu khong thi theo mode Text
 						  else client.setFileType(FTPClient.ASCII_FILE_TYPE);
 
-						  client.retrieveFile(ftpFile.getName(), fos);
-						  fos.flush();
-						  fos.close();
+						  // A failed or cut off download is removed, so that no part of a file is loaded
+						  // or stops the next fetch.
+						  boolean retrieved = false;
+						  try {
+							  retrieved = client.retrieveFile(ftpFile.getName(), fos);
+							  fos.flush();
+						  } finally {
+							  fos.close();
+							  if (!retrieved) new File(filename).delete();
+						  }
 					  }
 					} // end for
 
@@ -449,6 +458,7 @@ public class Main extends Thread {
 				e.printStackTrace();
 				try
 				{
+					client.disconnect();
 					Thread.sleep(10000);
 				}
 				catch(Exception ex)

@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.InputStreamReader;
 import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.sql.Types;
 import java.util.Date;
 
@@ -21,8 +22,8 @@ public class OracleLoader extends SqlLoader {
 	}
 	
 	/**
-	 * Returns "OK" on success; otherwise the result of firstLoad or the exception's message, which
-	 * callers get instead of "OK".
+	 * Returns "OK" on success; otherwise the result of firstLoad, sqlldr's exit code or the
+	 * exception's message, which callers get instead of "OK".
 	 */
 	public String doload(String dateprocess, String fileload, int type) throws FileNotFoundException {
 		try {
@@ -40,14 +41,17 @@ public class OracleLoader extends SqlLoader {
 			String logfile = approotpath + "/logsqlloader/" + dateprocess + ".log";
 			String badfile = approotpath + "/logsqlloader/" + dateprocess + ".bad";
 			// direct=true uses a direct path load, and rows=100000 saves data every 100000 rows.
-			String sqlldrCmd = "sqlldr "+ username + "/" + password +"@" + server + sid +" control="+ controlfile +" log=" + logfile + " bad=" + badfile +" rows=100000 direct=true";
+			// The password is not in the command, so that other users can't see it; sqlldr asks for
+			// it and reads it from standard input.
+			String sqlldrCmd = "sqlldr "+ username + "@" + server + sid +" control="+ controlfile +" log=" + logfile + " bad=" + badfile +" rows=100000 direct=true";
 			
-			// The password is masked before the command is printed.
-			System.out.println(new Date() + " command: " + sqlldrCmd.replace(username + "/" + password + "@", username + "/****@"));
+			System.out.println(new Date() + " command: " + sqlldrCmd);
 			System.out.println(new Date() + " SQLLDR Started");
 			Main.log.info("===========SQLLDR Started");
-			Runtime rt = Runtime.getRuntime();
-			Process proc = rt.exec(sqlldrCmd);
+			// Standard error goes into standard output, so a full error pipe can't stop sqlldr.
+			Process proc = new ProcessBuilder(sqlldrCmd.split(" ")).redirectErrorStream(true).start();
+			proc.getOutputStream().write((password + "\n").getBytes());
+			proc.getOutputStream().close();
 
 			// print sqlldr output and errors
 			BufferedReader stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
@@ -55,8 +59,6 @@ public class OracleLoader extends SqlLoader {
 			
 			String s = null;
 			System.out.println(new Date() + " Standard output: ");
-			// This loop ends only when sqlldr closes its output, so standard error is read after
-			// that.
 			while ((s = stdInput.readLine()) != null) {
 				System.out.println(new Date() + " "+ s);
 			}
@@ -65,8 +67,13 @@ public class OracleLoader extends SqlLoader {
 			while ((s = stdError.readLine()) != null) {
 				System.out.println(new Date() + " "+ s);
 			}
-			System.out.println(new Date() + " SQLLDR Ended");
-			Main.log.info("===========SQLLDR Ended");
+			// 0 is success; any other code means sqlldr failed or rejected rows.
+			int exitCode = proc.waitFor();
+			System.out.println(new Date() + " SQLLDR Ended, exit code: " + exitCode);
+			Main.log.info("===========SQLLDR Ended, exit code: " + exitCode);
+			if(exitCode != 0){
+				return "SQLLDR exit code " + exitCode;
+			}
 			//end load file 
 			
 			//load to business
@@ -86,9 +93,9 @@ public class OracleLoader extends SqlLoader {
 	}
 
 	/**
-	 * Errors here are printed, not thrown, so doload still returns "OK" after them.
+	 * Errors here are thrown, so doload returns their message instead of "OK".
 	 */
-	private void load_business(String fileload, int type) {
+	private void load_business(String fileload, int type) throws SQLException {
 		try {
 			con = JDBCUtils.getConnection("oracle");
 			// A negative type skips the load_file record but still runs both procedures.
@@ -111,7 +118,7 @@ public class OracleLoader extends SqlLoader {
             caSt.execute();
             String result = (String)caSt.getObject(1);
     		System.out.println(new Date() + " " + "result del_duplicate_records: " + result);			
-			
+			caSt.close();
 			
 			sql = "{?= call get_file_khdn.ins_records(?)}";
 			System.out.println(new Date() + " " + "sql insert record: " + sql);			
@@ -125,7 +132,7 @@ public class OracleLoader extends SqlLoader {
 			caSt.close();
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		} finally {
 			try{
                 if(stmt != null) stmt.close();

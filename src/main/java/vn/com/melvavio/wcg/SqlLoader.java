@@ -82,9 +82,10 @@ public class SqlLoader {
 
 	/**
 	 * Keeps an existing control file and changes only its INFILE lines, or writes the default
-	 * file. The old file is renamed to company_infor.ctl_bk first.
+	 * file. The old file is renamed to company_infor.ctl_bk first. Errors are thrown, so that no
+	 * load runs with an old control file.
 	 */
-	protected static void makeControlFile(String fileLoad) {
+	protected static void makeControlFile(String fileLoad) throws IOException {
 		try{
 			boolean isExists=false;
 			try{
@@ -145,7 +146,7 @@ public class SqlLoader {
 			w.close();
 		
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw e;
 		}
 	}
 

@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Properties;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,6 +66,29 @@ public class FtpLoadTest {
 		assertTrue(new File(local, todays).exists());
 		assertFalse(new File(local, "company_2020-01-01.csv").exists());
 		assertEquals(Arrays.asList("F1", "F2"), MainProcess.column("mysql", "select COMPANY_ID from billing.company_information order by 1"));
+	}
+
+	@Test
+	public void todaysArchiveIsLoadedAndAFailedDownloadIsNotKept() throws Exception {
+		server.getFileSystem().delete("/upload/" + todays);
+		FileEntry unreadable = new FileEntry("/upload/" + todays, "F1,Ftp one\n");
+		unreadable.setPermissionsFromString("-wx-wx-wx");
+		server.getFileSystem().add(unreadable);
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		try (ZipOutputStream out = new ZipOutputStream(zip)) {
+			out.putNextEntry(new ZipEntry("inner.csv"));
+			out.write("Z1,Zip one\n".getBytes("UTF-8"));
+		}
+		FileEntry archive = new FileEntry("/upload/daily_" + MainProcess.today() + ".zip");
+		archive.setContents(zip.toByteArray());
+		server.getFileSystem().add(archive);
+
+		MainProcess.runOneCycle(tmp.getRoot(), settings);
+
+		assertFalse(new File(local, todays).exists());
+		assertEquals(Arrays.asList("Z1"), MainProcess.column("mysql", "select COMPANY_ID from billing.company_information"));
+		assertEquals(Arrays.asList(new File(local, "daily_" + MainProcess.today() + ".csv").getPath()),
+				MainProcess.column("mysql", "select file_name from billing.load_file where file_name like ?", local.getPath() + "/%"));
 	}
 
 	@Test

@@ -20,7 +20,8 @@ public class LocalFolderLoadTest {
 
 	@Test
 	public void loadsOnlyTodaysFileNotYetLoaded() throws Exception {
-		File in = tmp.newFolder("in");
+		// A folder name holding "zip" after any character must not change the name looked up.
+		File in = tmp.newFolder("unzip");
 		String today = MainProcess.today();
 		File fresh = MainProcess.csv(in, "company_" + today + ".csv", "C1,One\nC2,Two\nC1,One again\n");
 		MainProcess.csv(in, "company_2020-01-01.csv", "OLD,Old\n");

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,23 +22,45 @@ public class OracleLoadTest {
 	@Rule
 	public TemporaryFolder tmp = new TemporaryFolder();
 
-	@Test
-	public void loadsTodaysFileWithSqlldr() throws Exception {
-		File in = tmp.newFolder("in");
-		File approot = tmp.newFolder("approot", "logsqlloader").getParentFile();
-		File fresh = MainProcess.csv(in, "company_" + MainProcess.today() + ".csv", "O1,One\nO2,Two\nO1,One again\n");
+	private File in;
+	private File approot;
 
+	private void runOneCycle() throws Exception {
 		Properties settings = new Properties();
 		settings.setProperty("isFTP", "0");
 		settings.setProperty("IdentifyDB", "oracle");
 		settings.setProperty("getFileForder", in.getPath() + "/");
 		settings.setProperty("approotpath", approot.getPath());
 		MainProcess.runOneCycle(tmp.getRoot(), settings);
+	}
+
+	@Before
+	public void folders() throws Exception {
+		in = tmp.newFolder("in");
+		approot = tmp.newFolder("approot", "logsqlloader").getParentFile();
+	}
+
+	@Test
+	public void loadsTodaysFileWithSqlldr() throws Exception {
+		File fresh = MainProcess.csv(in, "company_" + MainProcess.today() + ".csv", "O1,One\nO2,Two\nO1,One again\n");
+
+		runOneCycle();
 
 		assertEquals(Arrays.asList("O1", "O2"), MainProcess.column("oracle", "select COMPANY_ID from company_information order by 1"));
 		assertEquals(Arrays.asList(fresh.getPath()), MainProcess.column("oracle", "select file_name from load_file where file_name = ?", fresh.getPath()));
 		List<String> control = Files.readAllLines(new File(approot, "company_infor.ctl").toPath());
 		assertTrue(control.toString(), control.contains("INFILE '" + fresh.getPath() + "'"));
+	}
+
+	@Test
+	public void failedSqlldrRecordsNothing() throws Exception {
+		File fresh = MainProcess.csv(in, "company_" + MainProcess.today() + ".csv", "O1,One\n");
+		Files.write(new File(approot, "company_infor.ctl").toPath(), Arrays.asList("LOAD DATA", "INFILE 'old.csv'",
+				"APPEND INTO TABLE billing.no_such_table", "FIELDS TERMINATED BY \",\"", "(COMPANY_ID, COMPANY_NAME)"));
+
+		runOneCycle();
+
+		assertEquals(Arrays.asList("0"), MainProcess.column("oracle", "select count(1) from load_file where file_name = ?", fresh.getPath()));
 	}
 
 	@Test
