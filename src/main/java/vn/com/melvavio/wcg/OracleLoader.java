@@ -55,16 +55,10 @@ public class OracleLoader extends SqlLoader {
 
 			// print sqlldr output and errors
 			BufferedReader stdInput = new BufferedReader(new InputStreamReader(proc.getInputStream()));
-			BufferedReader stdError = new BufferedReader(new InputStreamReader(proc.getErrorStream()));
 			
 			String s = null;
-			System.out.println(new Date() + " Standard output: ");
+			System.out.println(new Date() + " Standard output and error: ");
 			while ((s = stdInput.readLine()) != null) {
-				System.out.println(new Date() + " "+ s);
-			}
-
-			System.out.println(new Date() + " Standard error: ");
-			while ((s = stdError.readLine()) != null) {
 				System.out.println(new Date() + " "+ s);
 			}
 			// 0 is success; any other code means sqlldr failed or rejected rows.
@@ -131,8 +125,6 @@ public class OracleLoader extends SqlLoader {
 			System.out.println(new Date() + " " + "result insert record: " + result);
 			caSt.close();
 			
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			try{
                 if(stmt != null) stmt.close();
