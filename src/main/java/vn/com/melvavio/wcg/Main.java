@@ -105,7 +105,7 @@ public class Main extends Thread {
 			// 3600000 ms is one hour, so 2 gives 7200000. The product is an int and overflows
 			// above 596 hours.
 			int sleep_time = 3600000 * duration_checkftp;
-			log.info("===========Bat dau chay ham run".trim());
+			log.info("===========Bat dau chay ham run");
 
 			// Never exits; after an error it still waits a full interval, so the next attempt
 			// comes one period later.
@@ -123,13 +123,13 @@ public class Main extends Thread {
 
 					if (mode.equals("1")) getFtpFilesAndCallProcess(curDate);
 					else  getFileForderAndCallProcess(curDate);
-					log.info(new StringBuilder("===========Sleep ").append(duration_checkftp).append(" gio").toString());
+					log.info("===========Sleep " + duration_checkftp + " gio");
 					Thread.sleep(sleep_time);
 
 				} catch (Exception ex) {
 					ex.printStackTrace();
 					try {
-						log.error(new StringBuilder("===========ERROR AT:").append(String.valueOf(ex.getMessage()).toUpperCase()).toString());
+						log.error("===========ERROR AT:" + String.valueOf(ex.getMessage()).toUpperCase());
 						Thread.sleep(sleep_time);
 					} catch(Exception e) {
 						e.printStackTrace();
@@ -144,7 +144,7 @@ public class Main extends Thread {
 	 * of being thrown.
 	 */
 	public void processLoadCSV(String enddate) {
-		log.info(new StringBuilder("===========Start processLoadFile from: ").append(enddate).toString());
+		log.info("===========Start processLoadFile from: " + enddate);
 		String filename = "";
 		try {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -157,7 +157,7 @@ public class Main extends Thread {
 				c.setTime(endDate);
 				String dateprocess = dateFormat.format(c.getTime());
 
-				log.info(new StringBuilder("===========Forder ftp get file: ").append(localDir).toString());
+				log.info("===========Forder ftp get file: " + localDir);
 
 
 				File localFile	= new File(localDir);
@@ -206,7 +206,7 @@ public class Main extends Thread {
 							}
 						}else{
 						   System.out.println(new Date() + " file "+filename+" was loaded.");
-						   log.warn(new StringBuilder("===========File ").append(filename).append(" was loaded.").toString());
+						   log.warn("===========File " + filename + " was loaded.");
 						}
 					}
 				}
@@ -288,7 +288,7 @@ public class Main extends Thread {
 
 							filename=localDir+listFile.getName();
 							System.out.println(new Date() + "================" + "Bat dau check file " + filename);
-							log.info(new StringBuilder("===========Check file ").append(filename).toString());
+							log.info("===========Check file " + filename);
 							// kiểm tra xem file đã được load chưa
 							if(!checkFileIsLoad(filename.replaceAll("\\.zip$",".csv"))){
 
@@ -311,7 +311,7 @@ public class Main extends Thread {
 								}
 							}else{
 							   System.out.println(new Date() + " " + "===============File da load===" + filename+"=======================");
-							   log.warn(new StringBuilder("=========== File da duoc load : ").append(filename).toString());
+							   log.warn("=========== File da duoc load : " + filename);
 							}
 						}
 					}
@@ -426,7 +426,7 @@ public class Main extends Thread {
 					  if((ftp_filename.endsWith(".zip") || ftp_filename.endsWith(".csv")) && ftp_filename.contains(processDate) && !ftp_filename.contains(".tmp") && isPlainFileName(ftp_filename)){
 						  filename=localDir+ftpFile.getName();
 						  System.out.println(new Date()+" "+"ftp file to LocalFile: "+filename);
-						  log.info(new StringBuilder("===========Ftp file to LocalFile: ").append(filename).toString());
+						  log.info("===========Ftp file to LocalFile: " + filename);
 						  fos = new FileOutputStream(filename);
 
 						  // download file theo mode Binary hoac Text
@@ -515,7 +515,7 @@ public class Main extends Thread {
 							if(!result.equals("OK"))
 							{
 								System.out.println("Da co loi xay ra "+result);
-								log.error(new StringBuilder("===========Da xay ra loi ").append(result.toUpperCase()).toString());
+								log.error("===========Da xay ra loi " + result.toUpperCase());
 							}
 						} else {
 							MySQLLoader mysqlloader = new MySQLLoader("mysql");
@@ -523,7 +523,7 @@ public class Main extends Thread {
 							if(!result.equals("OK"))
 							{
 								System.out.println("Da co loi xay ra "+result);
-								log.error(new StringBuilder("===========DA XAY RA LOI ").append(result.toUpperCase()).toString());
+								log.error("===========DA XAY RA LOI " + result.toUpperCase());
 							}
 						}
 					} else {
@@ -545,7 +545,7 @@ public class Main extends Thread {
 			// load a properties file
 			prop.load(input);
 			System.out.println("----------" + new Date() + "=====Load properties file" );
-			log.info("===========Load properties file".trim());
+			log.info("===========Load properties file");
 
 			return prop;
 		} catch (IOException ex) {
