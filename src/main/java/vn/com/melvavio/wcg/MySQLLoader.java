@@ -29,7 +29,7 @@ public class MySQLLoader extends SqlLoader {
 			}
 			System.out.println(new Date() + " LOAD DATA Started");
 			Main.log.info("===========LOAD DATA Started");
-			con = JDBCUtils.getConnection(evn);
+			con = JDBCUtils.getConnection(env);
 			// The column order must match the field order in the input file, as in the control file.
 			String sql = "LOAD DATA LOCAL INFILE ? INTO TABLE billing.load_tmp FIELDS TERMINATED BY ','"
 					+ " (COMPANY_ID, COMPANY_NAME, MVPN_USERS, MPBX_USERS, CONFERENCE_USERS, MPBX_MAIN_NUMBERS, BILLING_CYCLE_DAY, CREATED)";

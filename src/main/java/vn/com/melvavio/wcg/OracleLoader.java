@@ -18,7 +18,7 @@ import vn.com.melvavio.lib.JDBCUtils;
 public class OracleLoader extends SqlLoader {
 
 	public OracleLoader(String env) {
-		this.evn = env;
+		this.env = env;
 	}
 	
 	/**

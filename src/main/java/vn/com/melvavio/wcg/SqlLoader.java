@@ -30,13 +30,13 @@ public class SqlLoader {
 	 */
 	protected Connection con = null;
 	protected Statement stmt = null;
-	protected String evn;
+	protected String env;
 
 	public SqlLoader() {
 
 	}
 	public SqlLoader(String env) {
-		this.evn = env;
+		this.env = env;
 	}
 	/**
 	 * Empties both staging tables and returns "OK" or the exception's message. TRUNCATE commits at
@@ -46,7 +46,7 @@ public class SqlLoader {
 		try {
 			System.out.println(new Date() + " SQLLoader: " + fileload);
 			
-			con = JDBCUtils.getConnection(evn);
+			con = JDBCUtils.getConnection(env);
 			stmt = con.createStatement();
 			String sql = "truncate table billing.load_tmp";
 			stmt.executeUpdate(sql);
