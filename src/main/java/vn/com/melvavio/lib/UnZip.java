@@ -26,10 +26,9 @@ public class UnZip {
         try {
             zipfile = new ZipFile(filePath);
             ZipEntry entry;
-            @SuppressWarnings("unchecked")
-            Enumeration e = zipfile.entries();
+            Enumeration<? extends ZipEntry> e = zipfile.entries();
             if(e.hasMoreElements()) {
-                entry = (ZipEntry) e.nextElement();
+                entry = e.nextElement();
                 System.out.println(new Date()+ " Extracting: " +entry);
                 // Only a final ".zip" is dropped: "/in/a.zip" becomes "/in/a.csv", and "/in/a"
                 // becomes "/in/a.csv", never the archive itself.
