@@ -149,8 +149,6 @@ public class Main extends Thread {
 		try {
 			DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date endDate = dateFormat.parse(enddate);
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(endDate);
 			log.info("===========START PROCESS");
 			try {
 				Calendar c = Calendar.getInstance();
@@ -341,8 +339,6 @@ public class Main extends Thread {
 			System.out.println(new Date() + " " + "----start get ftp files date: "+enddate);
 			log.info("===========Start get ftp files");
 
-			Calendar cal = Calendar.getInstance();
-			cal.setTime(endDate);
 			System.out.println(new Date() + " " + "=========================================");
 			System.out.println(new Date() + " " + "Start process get file ftp");
 			System.out.println(new Date() + " " + "=========================================");
